@@ -79,6 +79,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
+@dagger.hilt.android.AndroidEntryPoint(com.calravel.app.BaseActivity.class)
 public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implements OnSegmentChangedListener {
     public static final String TAG = "SegmentDetailsActivity";
 
@@ -159,6 +160,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
                         segment -> {
                             mSegment = segment;
                             viewModel.init(mSegment);
+                            invalidateOptionsMenu();
                             initPage();
                             initAd();
                             initAudio();

@@ -1,0 +1,5 @@
+package com.calravel.commons.func;
+
+public interface Consumer<T> {
+    void accept(T t);
+}
