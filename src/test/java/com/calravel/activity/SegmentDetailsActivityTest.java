@@ -241,6 +241,7 @@ public class SegmentDetailsActivityTest {
         Intent page = next();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Uri.parse(youtube), page.getParcelableExtra("urlKey"));
+        assertEquals("Browser", page.getStringExtra("title"));
         SbtPlayer.GLOBAL_CONFIG.setYoutubeDevKey("test-key");
         client.shouldOverrideUrlLoading(web, youtube);
         assertEquals("https://www.youtube.com/watch?v=abcdefghijk", next().getDataString());
