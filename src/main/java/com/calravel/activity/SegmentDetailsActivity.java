@@ -67,6 +67,7 @@ import com.calravel.view.UnderwritingWebView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.MalformedURLException;
@@ -91,6 +92,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
     Segment mSegment;
     Launcher mLauncher;
     private SegmentDetailsViewModel viewModel;
+    private Disposable mLoading;
 
     public static void start(Context context, Segment segment) {
         new Launcher().segment(segment).start(context);
@@ -143,7 +145,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
 
         mLauncher = Launcher.from(this);
 
-        Single.fromCallable(() -> {
+        mLoading = Single.fromCallable(() -> {
                     Segment launchSegment = mLauncher.segment();
                     if (launchSegment != null) {
                         return launchSegment;
@@ -173,6 +175,14 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         setNavigator(new AppNavigator(this, 0));
         viewModel =new ViewModelProvider(this).get(SegmentDetailsViewModel.class);
         viewModel.getNavigation().observe(this, App.ctx().getNavigation().getRouter()::navigate);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoading != null) {
+            mLoading.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -288,6 +298,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
             @Override
             public void onRequestFailure(RequestException ex) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(SegmentDetailsActivity.this, R.string.segment_details_activity_cannot_load_data, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -478,7 +489,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
     }
 
     public static String createImageBlock(String imageUrl) {
-        return "<img style='max-width:100%; width='100%' src='" + imageUrl + "'/>";
+        return "<img style='max-width:100%;' width='100%' src='" + imageUrl + "'/>";
     }
 
     public static com.annimon.stream.Optional<String> linkBlock(String url) {
