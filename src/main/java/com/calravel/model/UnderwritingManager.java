@@ -1,5 +1,6 @@
 package com.calravel.model;
 
+import com.calravel.commons.lang.LangUtils;
 import com.calravel.rbm.data.Underwriting;
 
 /**
@@ -14,6 +15,6 @@ public class UnderwritingManager {
     }
 
     public Underwriting getSegmentBannerUnderwriting() {
-        return segmentBannerUrl == null || segmentBannerUrl.isEmpty() ? null : new Underwriting(segmentBannerUrl);
+        return LangUtils.isEmpty(segmentBannerUrl) ? null : new Underwriting(segmentBannerUrl);
     }
 }

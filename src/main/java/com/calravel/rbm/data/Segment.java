@@ -1,5 +1,6 @@
 package com.calravel.rbm.data;
 
+import com.calravel.commons.lang.LangUtils;
 import com.calravel.rbm.impl.Converters;
 
 import org.joda.time.DateTime;
@@ -119,6 +120,6 @@ public class Segment implements Serializable {
     }
 
     public boolean hasAudio() {
-        return audioUrl != null && !audioUrl.isEmpty();
+        return LangUtils.isNotEmpty(audioUrl);
     }
 }
