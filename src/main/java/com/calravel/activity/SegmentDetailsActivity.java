@@ -141,7 +141,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         mProgressBar = findViewById(R.id.progress_bar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
-        mPlayerControl = (PlayerControl) findViewById(R.id.player);
+        mPlayerControl = findViewById(R.id.player);
 
         mLauncher = Launcher.from(this);
 
@@ -221,10 +221,10 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
                 .imageUrl(segment.getImageUrl())
                 .videoPath(segment.getVideoUrl())
                 .videoTitle(Html.fromHtml(segment.getTitle()).toString())
-                .description(Html.fromHtml(segment.getSegmentDescription() + SegmentDetailsActivity.linkBlock(segment.getUrl()).orElse("")))
+                .description(Html.fromHtml(segment.getSegmentDescription() + linkBlock(segment.getUrl()).orElse("")))
                 .videoSubtitle(segment.formatAuthors())
                 .shareUrl(segment.getUrl())
-                .accept(SegmentDetailsActivity.videoCollectionInfoBuilder(segment));
+                .accept(videoCollectionInfoBuilder(segment));
     }
 
     private static Consumer<VideoPlayerActivity.Launcher> videoCollectionInfoBuilder(Segment segment) {
@@ -292,7 +292,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         new RequestTask<List<Segment.ShortInfo>>() {
             @Override
             protected List<Segment.ShortInfo> loadDataFromNetwork() {
-                return SegmentDetailsActivity.this.getModel().loadSegments(mSegment.getUrl());
+                return getModel().loadSegments(mSegment.getUrl());
             }
         }.execute(new RequestListener<List<Segment.ShortInfo>>() {
             @Override
@@ -346,7 +346,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
             s.setUseWideViewPort(true);
             mWebView.setWebViewClient(new CustomWebViewClient(mProgressBar));
             mWebView.loadUrl(mSegment.getUrl());
-            SegmentDetailsActivity.this.closeForciblyProgressBar(mProgressBar);
+            closeForciblyProgressBar(mProgressBar);
         }
     }
 
@@ -413,7 +413,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         params.put("author", Strings.nullToEmpty(mSegment.formatAuthors()));
         params.put("date", dateStr);
         params.put("article", createHtmlWithTumbnail(mSegment) +
-                SegmentDetailsActivity.linkBlock(mSegment.getUrl()).orElse(""));
+                linkBlock(mSegment.getUrl()).orElse(""));
         params.put("header-style", getString(R.string.newsDetailTitleStyle));
         params.put("date style", getString(R.string.newsDetailDateStyle));
         params.put("article style", getString(R.string.newsDetailArticleStyle));
@@ -471,14 +471,14 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         int imgIndex = segmentDescription.indexOf("<img");
         if (imgIndex == -1) {
             if (hasVideo) {
-                segmentDescription = SegmentDetailsActivity.createVideoBlock(videoUrl, imageUrl) + segmentDescription;
+                segmentDescription = createVideoBlock(videoUrl, imageUrl) + segmentDescription;
             } else if (hasImage) {
-                segmentDescription = SegmentDetailsActivity.createImageBlock(imageUrl) + segmentDescription;
+                segmentDescription = createImageBlock(imageUrl) + segmentDescription;
             }
         } else if (!segmentDescription.contains("https://media.example/OnDemandIcons/Video_Play_Overlay.png") && hasVideo) {
             int imgCloseTagIndex = segmentDescription.indexOf(">", imgIndex);
             String imgHtml = segmentDescription.substring(imgIndex, imgCloseTagIndex + 1);
-            segmentDescription = segmentDescription.replace(imgHtml, SegmentDetailsActivity.createVideoBlock(videoUrl, imageUrl));
+            segmentDescription = segmentDescription.replace(imgHtml, createVideoBlock(videoUrl, imageUrl));
         }
         return segmentDescription;
     }
