@@ -492,14 +492,14 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         return "<img style='max-width:100%;' width='100%' src='" + imageUrl + "'/>";
     }
 
-    public static com.annimon.stream.Optional<String> linkBlock(String url) {
+    public static Optional<String> linkBlock(String url) {
         if (LangUtils.isEmpty(url)) {
-            return com.annimon.stream.Optional.empty();
+            return Optional.empty();
         }
         String TEMPLATE = "<p><a href=\"%s\"><font color=\"%s\">%s</font></a></p>";
         String SKYBLUE_HEX_COLOR = Colors.toHex(Res.color(R.color.visit_web_page_link_color));
         String LINK_TEXT = Res.str(R.string.news_web_link_text);
-        return com.annimon.stream.Optional.of(String.format(TEMPLATE, url, SKYBLUE_HEX_COLOR, LINK_TEXT));
+        return Optional.of(String.format(TEMPLATE, url, SKYBLUE_HEX_COLOR, LINK_TEXT));
     }
 
     public Segment getSegment() {
