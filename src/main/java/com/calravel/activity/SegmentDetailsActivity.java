@@ -412,7 +412,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         params.put("title", mSegment.getTitle());
         params.put("author", Strings.nullToEmpty(mSegment.formatAuthors()));
         params.put("date", dateStr);
-        params.put("article", createHtmlWithTumbnail(mSegment) +
+        params.put("article", createHtmlWithThumbnail(mSegment) +
                 linkBlock(mSegment.getUrl()).orElse(""));
         params.put("header-style", getString(R.string.newsDetailTitleStyle));
         params.put("date style", getString(R.string.newsDetailDateStyle));
@@ -461,7 +461,7 @@ public class SegmentDetailsActivity extends Hilt_SegmentDetailsActivity implemen
         }
     }
 
-    private static String createHtmlWithTumbnail(final Segment segment) {
+    private static String createHtmlWithThumbnail(final Segment segment) {
         String segmentDescription = segment.getSegmentDescription();
         String videoUrl = segment.getVideoUrl();
         String imageUrl = segment.getImageUrl();
